@@ -1,0 +1,50 @@
+package mon;
+
+import java.text.NumberFormat;
+
+public class Flue4che
+{
+	private double höhe;
+	private double breite;
+	
+	public Flue4che(double breite, double höhe) {		
+		this.breite = breite;
+		this.höhe = höhe;
+	}
+	public double getBreite() {
+		return breite;
+	}
+
+	public void setBreite(int breite) {
+		this.breite = breite;
+	}
+
+	public double getHöhe() {
+		return höhe;
+	}
+
+	public void setHöhe(int höhe) {
+		this.höhe = höhe;
+	}
+	
+	public int getBreiteInt(){
+		return new Double(breite).intValue() / 10;
+	}
+	
+	public int getHöheInt(){
+		return new Double(höhe).intValue() / 10;
+	}
+	
+	
+	public double getInhalt() {
+		return höhe * breite;
+	}
+
+	public String toString(){
+		NumberFormat tnf = NumberFormat.getInstance();
+		tnf.setMaximumFractionDigits(2);
+		tnf.setGroupingUsed(false);
+
+		return new String("Breite: "  + tnf.format(breite/100) + " Höhe: " +  tnf.format(höhe/100));
+	}
+}
