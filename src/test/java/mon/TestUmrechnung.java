@@ -15,5 +15,16 @@ public class TestUmrechnung extends TestCase
 		logger.info("24'' 16:10 ->" + Umrechnung.umrechnen(24, "16:10"));
 		logger.info("30'' 16:10 ->" + Umrechnung.umrechnen(30, "16:10"));
 		logger.info("42'' 16:10 ->" + Umrechnung.umrechnen(42, "16:10"));
+		Flue4che f24 = Umrechnung.umrechnen(24, "16:10");
+		assertEquals(51.69, f24.getBreite() / 100, 0.005);
+		assertEquals(32.31, f24.getHöhe() / 100, 0.005);
+	}
+
+	public void testFalschesSeitenverhaeltnis() {
+		try {
+			Umrechnung.umrechnen(24, "16x10");
+			fail();
+		} catch (IllegalArgumentException e) {
+		}
 	}
 }
