@@ -2,13 +2,13 @@ package mon;
 
 public class Umrechnung
 {
-	public static Flue4che umrechnen(double zoll,int b,int h) {		
+	public static Flaeche umrechnen(double zoll,int b,int h) {		
 		double diagonale = zoll * 254.0;
 		double faktor = Math.sqrt((diagonale*diagonale)/(b*b+h*h));
-		return new Flue4che((faktor*b),(faktor*h));
+		return new Flaeche((faktor*b),(faktor*h));
 	}
 	
-	public static Flue4che umrechnen(double zoll,String seitenverh) {
+	public static Flaeche umrechnen(double zoll,String seitenverh) {
 		int h = seitenverh2H(seitenverh);
 		int b = seitenverh2B(seitenverh);
 		return umrechnen(zoll,h,b);

@@ -184,7 +184,7 @@ public class Visualize
 		public void actionPerformed(ActionEvent e) {					
 			String inchText = inch.getText();
 			double inchDouble = Double.valueOf(inchText.replace(",", "."));
-			Flue4che f = Umrechnung.umrechnen(inchDouble,(String)ar.getSelectedItem());
+			Flaeche f = Umrechnung.umrechnen(inchDouble,(String)ar.getSelectedItem());
 			int c1 = f.getBreiteInt()%255;
 			int c2 = f.getHöheInt()%255;
 
@@ -282,7 +282,7 @@ public class Visualize
 	{		
 		for (int i = 15; i < 25; i++)
 		{
-			Flue4che f = Umrechnung.umrechnen(i,"16:10");
+			Flaeche f = Umrechnung.umrechnen(i,"16:10");
 			int c1 = f.getBreiteInt()%255;
 			int c2 = f.getHöheInt()%255;
 
@@ -295,7 +295,7 @@ public class Visualize
 		}
 		for (int i = 15; i < 25; i++)
 		{
-			Flue4che f = Umrechnung.umrechnen(i,"5:4");
+			Flaeche f = Umrechnung.umrechnen(i,"5:4");
 			int c1 = f.getBreiteInt()%255;
 			int c2 = f.getHöheInt()%255;
 
@@ -308,7 +308,7 @@ public class Visualize
 		}
 		for (int i = 15; i < 25; i++)
 		{
-			Flue4che f = Umrechnung.umrechnen(i,"4:3");
+			Flaeche f = Umrechnung.umrechnen(i,"4:3");
 			int c1 = f.getBreiteInt()%255;
 			int c2 = f.getHöheInt()%255;
 

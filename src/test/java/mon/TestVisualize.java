@@ -101,7 +101,7 @@ public class TestVisualize extends TestCase
 	public void testTest() throws Exception {
 		klick("test");
 		assertEquals(31, lp.getComponentCount());
-		Flue4che kleinster = Umrechnung.umrechnen(15, "16:10");
+		Flaeche kleinster = Umrechnung.umrechnen(15, "16:10");
 		assertEquals(kleinster.getBreiteInt(), lp.getComponent(0).getWidth());
 		assertEquals(kleinster.getHöheInt(), lp.getComponent(0).getHeight());
 		for (int i = 1; i < 30; i++) {

@@ -2,12 +2,12 @@ package mon;
 
 import java.text.NumberFormat;
 
-public class Flue4che
+public class Flaeche
 {
 	private double höhe;
 	private double breite;
 	
-	public Flue4che(double breite, double höhe) {		
+	public Flaeche(double breite, double höhe) {		
 		this.breite = breite;
 		this.höhe = höhe;
 	}
