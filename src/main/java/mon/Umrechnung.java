@@ -9,12 +9,12 @@ public class Umrechnung
 	}
 	
 	public static Flaeche umrechnen(double zoll,String seitenverh) {
-		int h = seitenverh2H(seitenverh);
 		int b = seitenverh2B(seitenverh);
-		return umrechnen(zoll,h,b);
+		int h = seitenverh2H(seitenverh);
+		return umrechnen(zoll,b,h);
 	}
 	
-	private static int seitenverh2H(String seitenverh) {
+	private static int seitenverh2B(String seitenverh) {
 		if(!seitenverh.matches("^[0-9]+:[0-9]+")){
 			throw new IllegalArgumentException();
 		}
@@ -22,7 +22,7 @@ public class Umrechnung
 		return Integer.parseInt(erg[0]);
 	}
 	
-	private static int seitenverh2B(String seitenverh) {
+	private static int seitenverh2H(String seitenverh) {
 		if(!seitenverh.matches("^[0-9]+:[0-9]+")){
 			throw new IllegalArgumentException();
 		}
