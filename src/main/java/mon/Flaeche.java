@@ -28,11 +28,11 @@ public class Flaeche
 	}
 	
 	public int getBreiteInt(){
-		return new Double(breite).intValue() / 10;
+		return (int)breite / 10;
 	}
 	
 	public int getHöheInt(){
-		return new Double(höhe).intValue() / 10;
+		return (int)höhe / 10;
 	}
 	
 	
@@ -45,6 +45,6 @@ public class Flaeche
 		tnf.setMaximumFractionDigits(2);
 		tnf.setGroupingUsed(false);
 
-		return new String("Breite: "  + tnf.format(breite/100) + " Höhe: " +  tnf.format(höhe/100));
+		return "Breite: "  + tnf.format(breite/100) + " Höhe: " +  tnf.format(höhe/100);
 	}
 }

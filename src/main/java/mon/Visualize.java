@@ -188,14 +188,14 @@ public class Visualize
 			int c1 = f.getBreiteInt()%255;
 			int c2 = f.getHöheInt()%255;
 
-			JLabel l = createColoredLabel(inch.getText() + "'' " + (String)ar.getSelectedItem() + " - " + f.toString(),			
+			JLabel l = createColoredLabel(inch.getText() + "'' " + ar.getSelectedItem() + " - " + f.toString(),			
 					new Color(c1,c2,100),
 					f.getBreiteInt(),
 					f.getHöheInt(),
 					arIcon);
 			labelList.add(l);
 			redrawLabels();			
-			erg.setText(erg.getText()+inch.getText()+"''" + " - " + (String)ar.getSelectedItem() + " = " + f.toString() + "\r\n");
+			erg.setText(erg.getText()+inch.getText()+"''" + " - " + ar.getSelectedItem() + " = " + f.toString() + "\r\n");
 			erg.revalidate();
 		}
 		
@@ -328,12 +328,12 @@ public class Visualize
 		int imgwidth = img.getWidth(null);
 		int imgheight = img.getHeight(null);						
 		double factor = (double)width / (double)imgwidth; 
-		double newheight = (double)(factor * imgheight);
-		double newwidth = (double)width;
+		double newheight = factor * imgheight;
+		double newwidth = width;
 		if((int)newheight > height){
 			factor = (double)height / (double)imgheight; 
-			newwidth = (double)(factor * imgwidth);
-			newheight = (double)height;
+			newwidth = factor * imgwidth;
+			newheight = height;
 		}		
 		System.out.println("Newwidth: " + newwidth + " Newheight: " + newheight);
 		img = img.getScaledInstance((int)newwidth, (int)newheight,Image.SCALE_FAST);
